@@ -122,6 +122,7 @@ public class MainActivity extends Activity {
         container.addView(nativeAndroid.getRootFrameLayout());
 
         sdkController.init(this);
+        UmengSdk.getInstance().preInit(this);
         UmengSdk.getInstance().init(this);
     }
 

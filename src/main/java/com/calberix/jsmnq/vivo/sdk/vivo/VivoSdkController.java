@@ -230,6 +230,11 @@ public class VivoSdkController {
     }
 
     private void loadBannerAd() {
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
+        }
+        vivoBannerAd = new UnifiedVivoBannerAd(mainActivity, bannerAdParams, bannerAdListener);
+        vivoBannerAd.loadAd();
     }
 
     private void loadVideo() {
@@ -272,6 +277,9 @@ public class VivoSdkController {
     }
 
     public void init(MainActivity activity) {
+        mainActivity = activity;
+        initAds();
+        initBannerHeight();
     }
 
     public void loadNativeAd(boolean cache) {
@@ -300,6 +308,10 @@ public class VivoSdkController {
     }
 
     public void showBanner() {
+        if (vivoBannerAd == null) {
+            loadBannerAd();
+        }
+        setNativeAdShow();
     }
 
     public void showNativeAd() {
