@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +46,12 @@ public class Launch {
     /** Starts the activity that the given one asked for last, as the system would. */
     public static ActivityController<Activity> next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Taps a button of the dialog on screen and lets its click run. */
+    public static void clickDialogButton(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ActivityController<Activity> start(Intent intent) {

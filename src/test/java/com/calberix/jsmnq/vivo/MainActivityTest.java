@@ -164,13 +164,11 @@ public class MainActivityTest {
         openMain(Launch.GL_ES_2);
         main.nativeAndroid = spy(main.nativeAndroid);
         send("quitGame");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Launch.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(main.isFinishing());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Launch.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         verify(main.nativeAndroid).exitGame();
         assertTrue(main.isFinishing());
     }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -36,11 +35,6 @@ public class SplashActivityTest {
 
     private static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static void click(int button) {
-        dialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TextView linkView() {
@@ -83,7 +77,7 @@ public class SplashActivityTest {
     public void declineClosesAndAsksAgainNextLaunch() {
         Activity splash = Launch.open(Launch.GL_ES_2).get();
         AlertDialog first = dialog();
-        click(DialogInterface.BUTTON_POSITIVE);
+        Launch.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(consent.contains("new"));
@@ -96,7 +90,7 @@ public class SplashActivityTest {
     @Test
     public void acceptStoresConsentAndOpensMain() {
         Activity splash = Launch.open(Launch.GL_ES_2).get();
-        click(DialogInterface.BUTTON_NEGATIVE);
+        Launch.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, consent.getInt("new", 0));
         assertOpenedMain(splash);
     }
