@@ -48,6 +48,7 @@ public class MainActivity extends Activity {
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "getFromJs failed: " + obj, e);
         }
     }
 

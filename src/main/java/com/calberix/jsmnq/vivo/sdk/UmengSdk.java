@@ -40,7 +40,7 @@ public class UmengSdk {
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 try {
-                    String value = (String) jsonObject.get(key);
+                    String value = String.valueOf(jsonObject.get(key));
                     map.put(key, value);
                 } catch (JSONException e) {
                 }

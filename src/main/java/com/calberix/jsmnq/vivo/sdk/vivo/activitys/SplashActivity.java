@@ -249,8 +249,7 @@ public class SplashActivity extends Activity {
     public String initPrivacyTxt(String path) {
         // Returns null if the asset cannot be opened, and the dialog then has no message.
         String str = null;
-        try {
-            InputStream open = getAssets().open(path);
+        try (InputStream open = getAssets().open(path)) {
             str = getStringFromInputStream(open);
         } catch (IOException e) {
 
