@@ -183,7 +183,7 @@ public class VivoSdkController {
 
     }
 
-    private void comfirmExit(){
+    private void confirmExit(){
         mainActivity.nativeAndroid.exitGame();
         mainActivity.finish();
     }
@@ -204,7 +204,7 @@ public class VivoSdkController {
         initNativeAd();
     }
 
-    private void initBannerHeight() {
+    private void initBannerAd() {
         flContainer = mainActivity.findViewById(R.id.banner_container);
         AdParams.Builder builder = new AdParams.Builder(SettingSp.getInstance().getStringValue("banner_position_id", "YOUR_BANNER_POSITION_ID"));
 
@@ -264,7 +264,7 @@ public class VivoSdkController {
 
             @Override
             public void onExitConfirm() {
-                comfirmExit();
+                confirmExit();
             }
         });
     }
@@ -279,7 +279,7 @@ public class VivoSdkController {
     public void init(MainActivity activity) {
         mainActivity = activity;
         initAds();
-        initBannerHeight();
+        initBannerAd();
     }
 
     public void loadNativeAd(boolean cache) {

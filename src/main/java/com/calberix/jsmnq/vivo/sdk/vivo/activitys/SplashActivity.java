@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
         // The consent flag is written only when the user accepts. Leaving with "退出游戏" therefore
         // shows the dialog again on the next launch.
         if (isNew()) {
-            showExitDialog02();
+            showPrivacyConsentDialog();
         } else {
             continueSdk();
         }
@@ -117,12 +117,12 @@ public class SplashActivity extends Activity {
     /**
      * 初始化开屏广告参数
      */
-    private void initProtraitParams() {
+    private void initPortraitParams() {
         // Each value comes from SettingSp and falls back to the Constants.DefaultConfigValue entry
         // of the same name when the key is unset.
-        String SPLASH_POSITION_ID = SettingSp.getInstance().getStringValue(Constants.ConfigureKey.SPLASH_POSITION_ID,
+        String splashPositionId = SettingSp.getInstance().getStringValue(Constants.ConfigureKey.SPLASH_POSITION_ID,
                 Constants.DefaultConfigValue.SPLASH_POSITION_ID);
-        SplashAdParams.Builder builder = new SplashAdParams.Builder(SPLASH_POSITION_ID);
+        SplashAdParams.Builder builder = new SplashAdParams.Builder(splashPositionId);
 
         // 开屏加载超时时间
         builder.setFetchTimeout(SettingSp.getInstance().getInt(Constants.ConfigureKey.SPLASH_AD_TIME,
@@ -293,7 +293,7 @@ public class SplashActivity extends Activity {
         builder.setTitle(R.string.tt_app_privacy_dialog_title).setMessage(str).setPositiveButton("确定", null).show();
     }
 
-    private void showExitDialog02() {
+    private void showPrivacyConsentDialog() {
         SpannableString spannableString = new SpannableString(getResources().getString(R.string.tt_app_privacy_dialog_title)); //我是要添加高亮的文字
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -324,12 +324,12 @@ public class SplashActivity extends Activity {
                 })
                 .setCancelable(false);
 
-        TextView inflate = new TextView(this);
-        inflate.setText(spannableString);
+        TextView privacyLinkView = new TextView(this);
+        privacyLinkView.setText(spannableString);
         // Without LinkMovementMethod the ClickableSpan never receives taps and the privacy text
         // cannot be opened.
-        inflate.setMovementMethod(LinkMovementMethod.getInstance());
-        dialog.setView(inflate);
+        privacyLinkView.setMovementMethod(LinkMovementMethod.getInstance());
+        dialog.setView(privacyLinkView);
         dialog.show();
     }
 
