@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 
     private final String TAG = MainActivity.class.getSimpleName();
 
-    private VivoSdkController sdkController = VivoSdkController.getMy();
+    private VivoSdkController sdkController = VivoSdkController.getInstance();
 
     private void getFromJs(JSONObject obj) {
         try {
@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
             int type = obj.getInt("type");
             if (type == 1) {
                 if (obj.getString("key").equals("showVideoAd")) {
-                    VivoSdkController.getMy().showRewardAd();
+                    VivoSdkController.getInstance().showRewardAd();
                 } else if (obj.getString("key").equals("loadNativeAd")) {
                     sdkController.startNativeAd();
                 } else if (obj.getString("key").equals("setNativeAdShow")) {

@@ -14,14 +14,14 @@ import org.json.JSONObject;
 
 public class UmengSdk {
 
-    private static UmengSdk _my;
+    private static UmengSdk instance;
 
     static {
-        _my = new UmengSdk();
+        instance = new UmengSdk();
     }
 
     public static UmengSdk getInstance() {
-        return _my;
+        return instance;
     }
 
     public void init(Activity activity) {

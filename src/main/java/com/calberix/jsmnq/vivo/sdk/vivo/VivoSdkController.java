@@ -28,7 +28,7 @@ import java.util.Timer;
 
 public class VivoSdkController {
 
-    public static VivoSdkController _my;
+    public static VivoSdkController instance;
     private final String tag = "vSdkController---";
     private MainActivity mainActivity;
     private Timer timer = new Timer();
@@ -192,11 +192,11 @@ public class VivoSdkController {
         Log.d(tag, "释放视频广告资源.");
     }
 
-    public static VivoSdkController getMy() {
-        if (_my == null) {
-            _my = new VivoSdkController();
+    public static VivoSdkController getInstance() {
+        if (instance == null) {
+            instance = new VivoSdkController();
         }
-        return _my;
+        return instance;
     }
 
     private void initAds() {
