@@ -53,15 +53,13 @@ public class MainActivity extends Activity {
     }
 
     private void setExternalInterfaces() {
-        final MainActivity activity = this;
-
         nativeAndroid.setExternalInterface("sendToNative", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
                 try {
                     JSONObject obj = new JSONObject(message);
                     Log.d(TAG, "Get message--from js: " + obj);
-                    activity.getFromJs(obj);
+                    getFromJs(obj);
                 } catch (Exception e) {
 
                 }
@@ -119,7 +117,7 @@ public class MainActivity extends Activity {
         }
 
         setContentView(R.layout.activity_main);
-        ViewGroup container = (ViewGroup) this.findViewById(R.id.game_view);
+        ViewGroup container = findViewById(R.id.game_view);
         container.addView(nativeAndroid.getRootFrameLayout());
 
         sdkController.init(this);
@@ -155,10 +153,8 @@ public class MainActivity extends Activity {
     }
 
     public void sendToJs(Map<String, Object> map) {
-        JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(map);
-            nativeAndroid.callExternalInterface("sendToJS", jsonObject.toString());
+            nativeAndroid.callExternalInterface("sendToJS", new JSONObject(map).toString());
         } catch (Exception e) {
             Log.d(TAG, "-------------sendToJs----报错！" + e);
         }

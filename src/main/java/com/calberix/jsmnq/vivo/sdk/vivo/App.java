@@ -3,6 +3,7 @@ package com.calberix.jsmnq.vivo.sdk.vivo;
 import android.app.Application;
 import android.content.Context;
 
+import com.calberix.jsmnq.vivo.sdk.vivo.util.Constants;
 import com.calberix.jsmnq.vivo.sdk.vivo.util.SettingSp;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -29,7 +30,7 @@ public class App extends Application {
         super.onCreate();
         app = this;
         VOpenLog.setEnableLog(false);
-        VivoAdManager.getInstance().init(this, SettingSp.getInstance().getStringValue("media_id", "YOUR_VIVO_MEDIA_ID"), new VInitCallback() {
+        VivoAdManager.getInstance().init(this, SettingSp.getInstance().getStringValue(Constants.ConfigureKey.MEDIA_ID, "YOUR_VIVO_MEDIA_ID"), new VInitCallback() {
             @Override
             public void failed(VivoAdError vivoAdError) {
                 VOpenLog.e("SDKInit", "failed: " + vivoAdError.toString());

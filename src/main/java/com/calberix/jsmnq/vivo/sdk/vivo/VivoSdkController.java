@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.calberix.jsmnq.vivo.MainActivity;
 import com.calberix.jsmnq.vivo.R;
+import com.calberix.jsmnq.vivo.sdk.vivo.util.Constants;
 import com.calberix.jsmnq.vivo.sdk.vivo.util.SettingSp;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
@@ -206,7 +207,7 @@ public class VivoSdkController {
 
     private void initBannerAd() {
         flContainer = mainActivity.findViewById(R.id.banner_container);
-        AdParams.Builder builder = new AdParams.Builder(SettingSp.getInstance().getStringValue("banner_position_id", "YOUR_BANNER_POSITION_ID"));
+        AdParams.Builder builder = new AdParams.Builder(SettingSp.getInstance().getStringValue(Constants.ConfigureKey.BANNER_POSITION_ID, Constants.DefaultConfigValue.BANNER_POSITION_ID));
 
         builder.setRefreshIntervalSeconds(30);
         //点击下载/查看详情后deeplink打开失败时的跳转链接
@@ -220,7 +221,7 @@ public class VivoSdkController {
     }
 
     private void initRewardAd() {
-        String codeId = SettingSp.getInstance().getStringValue("video_position_id", "YOUR_VIDEO_POSITION_ID");
+        String codeId = SettingSp.getInstance().getStringValue(Constants.ConfigureKey.VIDEO_POSITION_ID, Constants.DefaultConfigValue.VIDEO_POSITION_ID);
 
         AdParams.Builder builder = new AdParams.Builder(codeId);
 

@@ -188,7 +188,7 @@ public class SplashActivity extends Activity {
      * 检查动态权限 检查是否有权限
      */
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean checkHasAllPermissions() {
         // READ_PHONE_STATE is asked only below Android 10 (API 29).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -208,7 +208,7 @@ public class SplashActivity extends Activity {
     private boolean hasNecessaryPMSGranted() {
         // From API 29 this check always passes. Below that, only READ_PHONE_STATE counts; storage
         // and location are not required.
-        if (Build.VERSION.SDK_INT >= 29) return true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
@@ -287,8 +287,7 @@ public class SplashActivity extends Activity {
      * 隐私协议
      */
     public void showPrivacy() {
-        String path = "privacy.txt";
-        String str = initPrivacyTxt(path);
+        String str = initPrivacyTxt("privacy.txt");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.tt_app_privacy_dialog_title).setMessage(str).setPositiveButton("确定", null).show();
     }
