@@ -221,9 +221,9 @@ public class SplashActivity extends Activity {
     @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermissions() {
         if (!checkHasAllPermissions()) {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            String[] permissions = new String[mNeedRequestPMSList.size()];
+            mNeedRequestPMSList.toArray(permissions);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
         } else {
             fetchSplashAd();
         }
